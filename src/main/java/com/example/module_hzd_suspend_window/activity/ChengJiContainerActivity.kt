@@ -1,0 +1,25 @@
+package com.example.module_hzd_suspend_window.activity
+
+import androidx.fragment.app.Fragment
+import com.alibaba.android.arouter.launcher.ARouter
+import com.example.module_hzd_suspend_window.R
+import com.example.module_hzd_suspend_window.databinding.ActivityDaoshuriContainerBinding
+import com.torvato.lib_base.activity.BaseMvvmActivity
+import com.torvato.lib_base.utils.BaseUtils
+import com.jtkj.common.base.BaseViewModel
+
+/**
+ * The cast fails with an exception if the route yields no Fragment, so the alarm clock module must
+ * be registered under this path.
+ */
+class ChengJiContainerActivity : BaseMvvmActivity<ActivityDaoshuriContainerBinding, BaseViewModel>() {
+    override fun initLayout(): Int =R.layout.activity_daoshuri_container
+    override fun initBR(): Int = 0
+
+    override fun initView() {
+        BaseUtils.setStatusBarLucency(this)
+        var fragment = ARouter.getInstance().build("/module_sleep/route/AlarmClockFragment").navigation() as Fragment
+        // Replace rather than add, so the container only ever holds one fragment.
+        supportFragmentManager.beginTransaction().replace(R.id.flContainer,fragment).commit()
+    }
+}
