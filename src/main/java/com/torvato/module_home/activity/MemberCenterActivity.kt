@@ -2,6 +2,7 @@ package com.torvato.module_home.activity
 
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
+import com.alibaba.android.arouter.facade.annotation.Route
 
 import com.torvato.lib_base.activity.BaseMvvmActivity
 import com.torvato.module_home.R
@@ -12,6 +13,7 @@ import com.torvato.module_home.model.PayTypeItem
 import com.torvato.module_home.screen.MemberCenterScreen
 import com.jtkj.common.base.BaseViewModel
 
+@Route(path = "/home/route/MemberCenterActivity")
 class MemberCenterActivity : BaseMvvmActivity<ActivityContainerMemberBinding, BaseViewModel>() {
     private val model: MemberViewModel by viewModels()
     private var vipPayDialog: VipPayDialog? = null
@@ -49,8 +51,8 @@ class MemberCenterActivity : BaseMvvmActivity<ActivityContainerMemberBinding, Ba
         vipPayDialog = VipPayDialog(this@MemberCenterActivity)
         binding.composeview.setContent {
             MemberCenterScreen(
-                model = model,
-                event = {
+                viewModel = model,
+                onClick = {
                     vipPayDialog?.setListener { event: String? ->
                         when (event) {
                             "pay1" -> {
