@@ -13,6 +13,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.listener.OnItemLongClickListener;
@@ -42,6 +43,7 @@ import kotlin.jvm.functions.Function0;
  * Home screen with three modes: stopwatch, a countdown set from the picker, and a saved countdown
  * picked from the list. One shared number view and one start button serve all three.
  */
+@Route(path = "/fragmenthometime/route/lzqtimer")
 public class Fragmenthome_lzq_time extends BaseMvvmFragment<FragmenthomeLzqTimeBinding, BaseViewModel> {
     private SP sp;
     private CustomVibration customVibration;
@@ -119,6 +121,7 @@ public class Fragmenthome_lzq_time extends BaseMvvmFragment<FragmenthomeLzqTimeB
                 // adapter order must match the stored order.
                 Type_Bean dataByIndex = SP.getDataByIndex(requireContext(), "daojishitimer", position);
                 jici1 = dataByIndex.getJici();
+                isplay = 1;
                 Log.d("lzq", "onItemClick: "+jici1);
                 binding.rlFragmenthomeMiaobiaoNumber.setVisibility(View.VISIBLE);
                 binding.rlFragmenthomeDaojishiNumber.setVisibility(View.GONE);
@@ -368,6 +371,8 @@ public class Fragmenthome_lzq_time extends BaseMvvmFragment<FragmenthomeLzqTimeB
      */
     private void isvisibility() {
         binding.cpbLzq.setProgress(0);
+        isStart = 1;
+        isplay = 1;
         if (countDownTimerm != null) {
             countDownTimerm.cancel();
         }
@@ -410,7 +415,6 @@ public class Fragmenthome_lzq_time extends BaseMvvmFragment<FragmenthomeLzqTimeB
             binding.ivFragmenthomeDaojishibg.setVisibility(View.VISIBLE);
             binding.rlFragmenthomeMiaobiaotest.setVisibility(View.GONE);
             binding.rlcvDaojishiAdd.setVisibility(View.VISIBLE);
-            binding.rlFragmenthomeDaojishiAdd.setVisibility(View.VISIBLE);
             binding.rlFragmenthomeMiaobiaoNumber.setVisibility(View.GONE);
             binding.rlFragmenthomeDaojishiNumber.setVisibility(View.VISIBLE);
             binding.ivFragmenthomeQidong.setTag("qidong");
@@ -463,7 +467,9 @@ public class Fragmenthome_lzq_time extends BaseMvvmFragment<FragmenthomeLzqTimeB
                     String lingshenguri = SP.getString(requireContext(), "lingshenguri", "");
                     String lingshengname = SP.getString(requireContext(), "lingshengname", "");
                     Log.d("lzq", "onCountdownFinished: " + lingshengname);
-                    if (lingshenguri != null) {
+                    isStart = 1;
+                    isplay = 1;
+                    if (!lingshenguri.isEmpty()) {
                         Uri uri = Uri.parse(lingshenguri);
                         playRingtone(uri);
                     }
