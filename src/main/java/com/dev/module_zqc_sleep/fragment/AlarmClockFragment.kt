@@ -6,6 +6,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.dev.module_ui_composable.theme.JetComposableTheme
 import com.dev.module_ui_composable.utils.ToastUtils
 import com.dev.module_ui_composable.view.AbstractComposeFragment
@@ -14,6 +15,7 @@ import com.dev.module_zqc_sleep.mvi.ui.AlarmClockPage
 import com.dev.module_zqc_sleep.mvi.vm.AlarmViewModel
 import com.torvato.lib_base.utils.JtXXPermissions
 
+@Route(path = "/module_sleep/route/AlarmClockFragment")
 class AlarmClockFragment : AbstractComposeFragment() {
     private val alarmViewModel: AlarmViewModel by viewModels()
 
