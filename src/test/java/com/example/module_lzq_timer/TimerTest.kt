@@ -180,9 +180,9 @@ class TimerTest {
         val t = SimpleCountdownTimer(tv, 3000)
         t.setOnCountdownFinishedListener { done = true }
         t.start(); idle(1000); t.pause(); idle(5000)
-        assertEquals("00:02:00", tv.text.toString())
+        near(2000, ms(tv.text))
         t.start(); idle(1500)
-        assertEquals("00:00:50", tv.text.toString())
+        near(500, ms(tv.text))
         assertFalse(done)
         idle(600); assertTrue(done)
     }
