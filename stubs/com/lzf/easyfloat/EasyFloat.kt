@@ -15,6 +15,7 @@ import com.lzf.easyfloat.anim.DefaultAnimator
 import com.lzf.easyfloat.enums.ShowPattern
 import com.lzf.easyfloat.enums.SidePattern
 import com.lzf.easyfloat.utils.DisplayUtils
+import java.lang.ref.WeakReference
 import kotlin.math.hypot
 
 object EasyFloat {
@@ -45,7 +46,8 @@ object EasyFloat {
         fun dragEnd(a: (View) -> Unit) { dragEnded = a }
     }
 
-    class Builder(private val activity: Activity) {
+    class Builder(activity: Activity) {
+        private val activityRef = WeakReference(activity) // only show() needs it; the window doesn't keep it
         private var layoutId = 0
         private var invokeView: ((View) -> Unit)? = null
         private var pattern = ShowPattern.CURRENT_ACTIVITY
@@ -86,6 +88,7 @@ object EasyFloat {
         fun registerCallback(block: Callbacks.() -> Unit) = apply { cb.block() }
 
         fun show() {
+            val activity = activityRef.get() ?: return
             val overlay = pattern != ShowPattern.CURRENT_ACTIVITY
             if (windows.containsKey(tag)) return cb.created?.invoke(false, "Tag $tag is already shown", null) ?: Unit
             if (overlay && !Settings.canDrawOverlays(activity)) {

@@ -140,11 +140,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * convertBrIdToString first runs.
      */
     private static class InnerBrLookup {
-        static final SparseArray<String> sKeys = new SparseArray<>(2);
+        static final SparseArray<String> sKeys = new SparseArray<>(3);
 
         static {
             sKeys.put(0, "_all");
-            sKeys.put(1, "viewModel");
+            sKeys.put(1, "data");
+            sKeys.put(2, "viewModel");
         }
     }
 

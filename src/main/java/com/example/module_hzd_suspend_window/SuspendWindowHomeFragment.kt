@@ -15,6 +15,8 @@ import com.example.module_hzd_suspend_window.activity.SuspendWindowBgActivity
 import com.example.module_hzd_suspend_window.activity.SuspendWindowGouWuActivity
 import com.example.module_hzd_suspend_window.activity.SuspendWindowPiFuActivity
 import com.example.module_hzd_suspend_window.activity.SuspendWindowSettingActivity
+import com.example.module_hzd_suspend_window.activity.startFromWindow
+import com.example.module_hzd_suspend_window.activity.tickSuspendWindow
 import com.example.module_hzd_suspend_window.data.XUANFU_TAG
 import com.example.module_hzd_suspend_window.data.gouwulist
 import com.example.module_hzd_suspend_window.data.pflist
@@ -97,13 +99,13 @@ class SuspendWindowHomeFragment : BaseMvvmFragment<FragmentSuspendWindowHomeBind
                                     flow!!.show()
                                 }
                                 view.findViewById<TextView>(R.id.tvTab1).setOnClickListener {
-                                    AdUtils.checkFunction(requireActivity()) {
-                                        navigateTo(SuspendWindowSettingActivity::class.java)
+                                    AdUtils.checkFunction(view.context) {
+                                        view.startFromWindow(SuspendWindowSettingActivity::class.java)
                                     }
                                 }
                                 view.findViewById<TextView>(R.id.tvTab2).setOnClickListener {
-                                    AdUtils.checkFunction(requireActivity()) {
-                                        navigateTo(SuspendWindowPiFuActivity::class.java)
+                                    AdUtils.checkFunction(view.context) {
+                                        view.startFromWindow(SuspendWindowPiFuActivity::class.java)
                                     }
                                 }
                                 view.findViewById<TextView>(R.id.tvTab3).setOnClickListener {
@@ -151,6 +153,7 @@ class SuspendWindowHomeFragment : BaseMvvmFragment<FragmentSuspendWindowHomeBind
                                     val colorInt = Color.parseColor(color)
                                     tvXfTimeMain?.setTextColor(colorInt)
                                 }
+                                tickSuspendWindow(view)
 
                             }.setShowPattern(ShowPattern.ALL_TIME)
                             .setSidePattern(SidePattern.RESULT_HORIZONTAL)
@@ -276,9 +279,9 @@ class SuspendWindowHomeFragment : BaseMvvmFragment<FragmentSuspendWindowHomeBind
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // Cancelling the timer stops further ticks once the fragment is destroyed.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The timer is started with each view, so it stops with that view.
         timer?.cancel()
     }
 }

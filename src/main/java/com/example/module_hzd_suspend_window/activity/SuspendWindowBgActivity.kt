@@ -30,6 +30,8 @@ import com.torvato.lib_base.activity.BaseMvvmActivity
 import com.torvato.lib_base.utils.AdUtils
 import com.torvato.lib_base.utils.BaseUtils
 import com.torvato.lib_base.utils.MmkvUtils
+import java.text.SimpleDateFormat
+import java.util.Date
 
 /** 背景设置: picks the floating clock's background from xfbglist (GOUWU_BG). */
 class SuspendWindowBgActivity : BaseMvvmActivity<ActivitySuspendWindowBgBinding, BaseViewModel>() {
@@ -80,14 +82,15 @@ internal fun Activity.showSuspendWindow() = EasyFloat.with(this).setLayout(R.lay
     val flow = view.findViewById<View>(R.id.flowTag)
     view.findViewById<View>(R.id.tvXfTimeMain).setOnClickListener { flow.show() }
     view.findViewById<View>(R.id.tvTab1).setOnClickListener {
-        AdUtils.checkFunction(this) { startActivity(Intent(this, SuspendWindowSettingActivity::class.java)) }
+        AdUtils.checkFunction(view.context) { view.startFromWindow(SuspendWindowSettingActivity::class.java) }
     }
     view.findViewById<View>(R.id.tvTab2).setOnClickListener {
-        AdUtils.checkFunction(this) { startActivity(Intent(this, SuspendWindowPiFuActivity::class.java)) }
+        AdUtils.checkFunction(view.context) { view.startFromWindow(SuspendWindowPiFuActivity::class.java) }
     }
     view.findViewById<View>(R.id.tvTab3).setOnClickListener { EasyFloat.dismiss(XUANFU_TAG, true) }
     view.findViewById<View>(R.id.tvTab4).setOnClickListener { flow.hide() }
     styleSuspendWindow(view)
+    tickSuspendWindow(view)
 }.setShowPattern(ShowPattern.ALL_TIME).setSidePattern(SidePattern.RESULT_HORIZONTAL).setTag(XUANFU_TAG)
     .setGravity(Gravity.END or Gravity.CENTER_VERTICAL, 0, 200).setLayoutChangedGravity(Gravity.END)
     .registerCallback {
@@ -98,3 +101,19 @@ internal fun Activity.showSuspendWindow() = EasyFloat.with(this).setLayout(R.lay
             })
         }
     }.show()
+
+/** Starts [clazz] from the floating window's own context, which outlives the screen that showed the window. */
+internal fun View.startFromWindow(clazz: Class<*>) =
+    context.startActivity(Intent(context, clazz).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+
+/** Keeps the floating clock's time going every 100 ms while [view] is shown, whichever screen opened it. */
+internal fun tickSuspendWindow(view: View) {
+    val format = SimpleDateFormat("HH:mm:ss:SSS")
+    view.post(object : Runnable {
+        override fun run() {
+            if (!view.isAttachedToWindow) return
+            view.findViewById<TextView>(R.id.tvXfTimeMain)?.text = format.format(Date())
+            view.postDelayed(this, 100)
+        }
+    })
+}

@@ -111,13 +111,13 @@ class SuspendWindowPiFuActivity : BaseMvvmActivity<ActivitySuspendWindowPifuBind
                             flowTag.show()
                         }
                         view.findViewById<TextView>(R.id.tvTab1).setOnClickListener {
-                            AdUtils.checkFunction(this) {
-                                navigateTo(SuspendWindowSettingActivity::class.java)
+                            AdUtils.checkFunction(view.context) {
+                                view.startFromWindow(SuspendWindowSettingActivity::class.java)
                             }
                         }
                         view.findViewById<TextView>(R.id.tvTab2).setOnClickListener {
-                            AdUtils.checkFunction(this) {
-                                navigateTo(SuspendWindowPiFuActivity::class.java)
+                            AdUtils.checkFunction(view.context) {
+                                view.startFromWindow(SuspendWindowPiFuActivity::class.java)
                             }
                         }
                         view.findViewById<TextView>(R.id.tvTab3).setOnClickListener {
@@ -146,6 +146,7 @@ class SuspendWindowPiFuActivity : BaseMvvmActivity<ActivitySuspendWindowPifuBind
                             // the layout.
                             ivIcon?.invisible()
                         }
+                        tickSuspendWindow(view)
                     }
                     .setShowPattern(ShowPattern.ALL_TIME)
                     .setSidePattern(SidePattern.RESULT_HORIZONTAL)

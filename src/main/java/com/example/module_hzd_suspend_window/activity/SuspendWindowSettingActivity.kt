@@ -138,14 +138,14 @@ class SuspendWindowSettingActivity :
                             flowTag.show()
                         }
                         view.findViewById<TextView>(R.id.tvTab1).setOnClickListener {
-                            AdUtils.checkFunction(this@SuspendWindowSettingActivity) {
-                                navigateTo(SuspendWindowSettingActivity::class.java)
+                            AdUtils.checkFunction(view.context) {
+                                view.startFromWindow(SuspendWindowSettingActivity::class.java)
                             }
                         }
 
                         view.findViewById<TextView>(R.id.tvTab2).setOnClickListener {
-                            AdUtils.checkFunction(this@SuspendWindowSettingActivity) {
-                                navigateTo(SuspendWindowPiFuActivity::class.java)
+                            AdUtils.checkFunction(view.context) {
+                                view.startFromWindow(SuspendWindowPiFuActivity::class.java)
                             }
                         }
 
@@ -177,6 +177,7 @@ class SuspendWindowSettingActivity :
                         }else{
                             ivIcon?.invisible()
                         }
+                        tickSuspendWindow(view)
 
                     }
                     .setShowPattern(ShowPattern.ALL_TIME)
