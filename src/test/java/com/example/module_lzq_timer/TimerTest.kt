@@ -5,7 +5,9 @@ import android.content.Intent
 import android.media.RingtoneManager as RM
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
 import android.os.Vibrator
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.NumberPicker
@@ -48,6 +50,8 @@ class TimerTest {
     private fun near(want: Long, got: Long) = assertEquals(want.toDouble(), got.toDouble(), 150.0) // frames add time
     private fun vibrating() = shadowOf(app.getSystemService(Vibrator::class.java)).isVibrating
     private fun Activity.pick(sec: Int) { ((v(R.id.cust) as TimePickerView).getChildAt(1) as NumberPicker).value = sec }
+    private fun Activity.item(): View = (v(R.id.rlcvDaojishiAdd) as RecyclerView).run { measure(0, 0); layout(0, 0, 1000, 200); getChildAt(0) }
+    private fun save1s() = SP.setDataList(app, key, listOf(Type_Bean("t", 1000L)))
 
     // a ringtone Robolectric's media player knows
     private fun saveRingtone() {
@@ -185,5 +189,38 @@ class TimerTest {
         near(500, ms(tv.text))
         assertFalse(done)
         idle(600); assertTrue(done)
+    }
+
+    @Test fun destroyWhileCountingDownDoesNotCrash() {
+        val c = open(true); c.get().pick(1)
+        c.get().click(R.id.ivFragmenthomeQidong)
+        c.pause().stop().destroy(); idle(2000)
+    }
+
+    @Test fun tabSwitchStopsSavedCountdownSoStartThenPauses() {
+        save1s(); val a = open(true).get()
+        a.item().performClick(); a.click(R.id.ivFragmenthomeQidong); idle(300)
+        a.click(R.id.rlFragmenthomeDaojishi); a.pick(3)
+        a.click(R.id.ivFragmenthomeQidong); idle(1500)
+        a.click(R.id.ivFragmenthomeQidong); val left = a.num(); idle(1000)
+        assertEquals(left, a.num())
+    }
+
+    @Test fun tabSwitchClearsLaps() {
+        val a = open(false).get()
+        a.click(R.id.ivFragmenthomeQidong); idle(1000); a.click(R.id.llFragmnethomeJici)
+        a.click(R.id.rlFragmenthomeDaojishi); a.click(R.id.rlFragmenthomeMiaobiao)
+        a.click(R.id.ivFragmenthomeQidong); idle(500); a.click(R.id.llFragmnethomeJici)
+        val l = ((a.v(R.id.rlcvFragmenthomeMiaobiao) as RecyclerView).adapter as Miaobiao_data_Adapter).data.single()
+        assertEquals(1, l.xuhao); near(500, ms(l.fenduan))
+    }
+
+    @Test fun longPressOpensEditorWithoutPicking() {
+        save1s(); val a = open(true).get()
+        val v = a.item(); val t = SystemClock.uptimeMillis()
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, 1f, 0)); idle(1000)
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 1f, 1f, 0)); idle()
+        assertEquals(1, a.next().getIntExtra("intenttype", 0))
+        assertEquals(View.VISIBLE, a.vis(R.id.rlFragmenthomeDaojishiNumber))
     }
 }

@@ -125,11 +125,15 @@ public class Fragmenthome_lzq_time extends BaseMvvmFragment<FragmenthomeLzqTimeB
                 Log.d("lzq", "onItemClick: "+jici1);
                 binding.rlFragmenthomeMiaobiaoNumber.setVisibility(View.VISIBLE);
                 binding.rlFragmenthomeDaojishiNumber.setVisibility(View.GONE);
-                // Any running countdown is stopped before the field is replaced, so the old timer
-                // cannot keep writing to the shared number view.
+                // Any running countdown and its progress ring are stopped before the field is
+                // replaced, so the old timers cannot keep writing to the shared views.
                 if (countdownTimer != null){
                     countdownTimer.stop();
                     binding.tvFragmenthomeNumber.setText("00:00:00");
+                }
+                if (countDownTimerm != null) {
+                    countDownTimerm.cancel();
+                    binding.cpbLzq.setProgress(0);
                 }
                 // The replacement timer is built from the saved entry's jici, but it is not
                 // started here. It starts only when the start button is pressed in mode 3.
@@ -143,12 +147,12 @@ public class Fragmenthome_lzq_time extends BaseMvvmFragment<FragmenthomeLzqTimeB
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 // A long press opens the editor with intenttype 1 and the item position. Returning
-                // false leaves the event unconsumed.
+                // true consumes the event, so the item click does not fire as well.
                 Intent intent = new Intent(requireContext(), Activity_djstimer_add.class);
                 intent.putExtra("intenttype",1);
                 intent.putExtra("position",position);
                 startActivity(intent);
-                return false;
+                return true;
             }
         });
 
@@ -367,7 +371,8 @@ public class Fragmenthome_lzq_time extends BaseMvvmFragment<FragmenthomeLzqTimeB
 
     /**
      * Applies the layout for the current mode. Any value other than 1 gets the countdown layout,
-     * so modes 2 and 3 share it. The progress timer is cancelled first, whatever the mode.
+     * so modes 2 and 3 share it. The progress timer is cancelled first, whatever the mode, and the
+     * countdown is reset (mode 1) or stopped (modes 2 and 3).
      */
     private void isvisibility() {
         binding.cpbLzq.setProgress(0);
@@ -387,8 +392,12 @@ public class Fragmenthome_lzq_time extends BaseMvvmFragment<FragmenthomeLzqTimeB
             binding.tvFragmenthomeNumber.setText("00:00:00");
             binding.ivFragmenthomeJici.setImageDrawable(getResources().getDrawable(R.mipmap.a_jishiqi_ben_9));
             binding.tvFragmenthomeJici.setText("计次");
-            // The stopwatch is reset here and stopped again below, together with the button tag.
+            // The stopwatch and its laps are reset here; it is stopped again below, together with
+            // the button tag.
             stopwatch.reset();
+            xuhao = 0;
+            miaobiaodataBeans.clear();
+            miaobiaoDataAdapter.notifyDataSetChanged();
             binding.rlcvFragmenthomeMiaobiao.setVisibility(View.VISIBLE);
             type = "miaobiao";
             if (countdownTimer !=null){
@@ -400,6 +409,9 @@ public class Fragmenthome_lzq_time extends BaseMvvmFragment<FragmenthomeLzqTimeB
             binding.ivFragmenthomeQidong.setImageDrawable(getResources().getDrawable(R.mipmap.a_jishiqi_ben_8));
         } else {
             type = "daojishi";
+            if (countdownTimer != null) {
+                countdownTimer.stop();
+            }
             if (dataList != null) {
                 // With four or more saved countdowns, the add tile is swapped for the text button.
                 if (dataList.size() >= 4) {
@@ -509,16 +521,27 @@ public class Fragmenthome_lzq_time extends BaseMvvmFragment<FragmenthomeLzqTimeB
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cancelling the progress timer stops further ticks once the fragment is destroyed.
+        // Cancelling the timers, the stopwatch, the ringing and the pending posts stops further
+        // callbacks once the fragment is destroyed.
         if (countDownTimerm != null) {
             countDownTimerm.cancel();
         }
+        if (countdownTimer != null) {
+            countdownTimer.stop();
+        }
+        if (ringtone != null) {
+            ringtone.stop();
+        }
+        customVibration.stopVibration();
+        stopwatch.stop();
+        handlermain.removeCallbacksAndMessages(null);
     }
 
     private void startCountdown(long totalTimeInMillis) {
-        // Ticks every 100 ms to drive the ring progress. The timer is started inside this method
-        // and stored in countDownTimerm so reset, pause and onDestroy can cancel it.
-        countDownTimerm = new CountDownTimer(totalTimeInMillis, 100) {
+        // Ticks every 100 ms to drive the ring progress over the countdown's remaining time, so a
+        // resumed countdown keeps its ring. The timer is started inside this method and stored in
+        // countDownTimerm so reset, pause and onDestroy can cancel it.
+        countDownTimerm = new CountDownTimer(countdownTimer.getRemaining(), 100) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Fraction of time left, scaled to 0–100. For example, a 60000 ms total with 15000
