@@ -6,7 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
@@ -99,6 +101,7 @@ class HomeTest {
         val vm = model(a)
         compose.onNodeWithText("月卡会员").assertExists()
         compose.onNodeWithText("（已省¥10.10）").assertExists()
+        compose.onAllNodesWithText("¥19.9").assertCountEquals(2) // the plan card shows the pay button's price
         compose.onNodeWithText("季卡会员").performClick()
         assertEquals(listOf(false, true, false), vm.goodsList.map { it.isSelected })
         compose.onNodeWithText("（已省¥45.00）").assertExists()

@@ -254,7 +254,7 @@ fun MemberCenterScreen(viewModel: MemberViewModel, onClick: () -> Unit) {
                                     horizontalArrangement = Arrangement.Center
                                 ) {
                                     Text(
-                                        "¥${item.goods_price.toInt()}",
+                                        "¥${item.goods_price}",
                                         fontSize = 18.sp,
                                         fontWeight = FontWeight.Bold,
                                         style = TextStyle(

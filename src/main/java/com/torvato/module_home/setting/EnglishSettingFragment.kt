@@ -95,16 +95,16 @@ class EnglishSettingFragment : BaseMvvmFragment<FragmentMymineBinding, BaseViewM
                     dialog.dismiss()
                     loadProgressDialog.show()
                     // Runs once, 2000 ms after confirmation, dismissing the progress dialog and
-                    // showing the toast.
+                    // showing the toast; then the timer's thread ends.
+                    val timer = Timer()
                     val timerTask: TimerTask = object : TimerTask() {
                         override fun run() {
                             loadProgressDialog.dismiss()
 
                             Toaster.show("删除成功")
-
+                            timer.cancel()
                         }
                     }
-                    val timer = Timer()
                     timer.schedule(timerTask, 2000)
 
 
