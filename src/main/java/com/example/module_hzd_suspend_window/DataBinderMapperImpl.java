@@ -33,14 +33,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
 
     static {
-        // Each stored value must equal the matching LAYOUT_ constant, because the switch below
-        // dispatches on it.
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_daoshuri_container, 1);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_suspend_window_bg, 2);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_suspend_window_gouwu, 3);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_suspend_window_pifu, 4);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_suspend_window_setting, 5);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_suspend_window_home, 6);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_daoshuri_container, LAYOUT_ACTIVITYDAOSHURICONTAINER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_suspend_window_bg, LAYOUT_ACTIVITYSUSPENDWINDOWBG);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_suspend_window_gouwu, LAYOUT_ACTIVITYSUSPENDWINDOWGOUWU);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_suspend_window_pifu, LAYOUT_ACTIVITYSUSPENDWINDOWPIFU);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_suspend_window_setting, LAYOUT_ACTIVITYSUSPENDWINDOWSETTING);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_suspend_window_home, LAYOUT_FRAGMENTSUSPENDWINDOWHOME);
     }
 
     @Override
@@ -56,34 +54,34 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new RuntimeException("view must have a tag");
             }
             switch (localizedLayoutId) {
-                case 1:
+                case LAYOUT_ACTIVITYDAOSHURICONTAINER:
                     // The tag must match exactly; a root tagged for another layout throws instead
                     // of getting the wrong binding class.
                     if ("layout/activity_daoshuri_container_0".equals(tag)) {
                         return new ActivityDaoshuriContainerBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_daoshuri_container is invalid. Received: " + tag);
-                case 2:
+                case LAYOUT_ACTIVITYSUSPENDWINDOWBG:
                     if ("layout/activity_suspend_window_bg_0".equals(tag)) {
                         return new ActivitySuspendWindowBgBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_suspend_window_bg is invalid. Received: " + tag);
-                case 3:
+                case LAYOUT_ACTIVITYSUSPENDWINDOWGOUWU:
                     if ("layout/activity_suspend_window_gouwu_0".equals(tag)) {
                         return new ActivitySuspendWindowGouwuBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_suspend_window_gouwu is invalid. Received: " + tag);
-                case 4:
+                case LAYOUT_ACTIVITYSUSPENDWINDOWPIFU:
                     if ("layout/activity_suspend_window_pifu_0".equals(tag)) {
                         return new ActivitySuspendWindowPifuBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_suspend_window_pifu is invalid. Received: " + tag);
-                case 5:
+                case LAYOUT_ACTIVITYSUSPENDWINDOWSETTING:
                     if ("layout/activity_suspend_window_setting_0".equals(tag)) {
                         return new ActivitySuspendWindowSettingBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_suspend_window_setting is invalid. Received: " + tag);
-                case 6:
+                case LAYOUT_FRAGMENTSUSPENDWINDOWHOME:
                     if ("layout/fragment_suspend_window_home_0".equals(tag)) {
                         return new FragmentSuspendWindowHomeBindingImpl(component, view);
                     }
