@@ -149,9 +149,7 @@ class SuspendWindowHomeFragment : BaseMvvmFragment<FragmentSuspendWindowHomeBind
                                     tvXfTimeMain?.setTextColor(Color.parseColor("#00FFEF"))
                                 } else {
                                     //设置字体颜色
-                                    val color = pflist[txIndex].first
-                                    val colorInt = Color.parseColor(color)
-                                    tvXfTimeMain?.setTextColor(colorInt)
+                                    tvXfTimeMain?.setTextColor(Color.parseColor(pflist[txIndex].first))
                                 }
                                 tickSuspendWindow(view)
 

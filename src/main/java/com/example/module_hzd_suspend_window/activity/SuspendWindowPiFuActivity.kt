@@ -59,9 +59,8 @@ class SuspendWindowPiFuActivity : BaseMvvmActivity<ActivitySuspendWindowPifuBind
             this@SuspendWindowPiFuActivity.finish()
         }
 
-        val date = SimpleDateFormat("yyyy-MM-dd")
-        val current = date.format(Date())
-        binding.tvDate.text = current
+        val format = SimpleDateFormat("yyyy-MM-dd")
+        binding.tvDate.text = format.format(Date())
 
         timer = Timer()
         // TimerTask runs on a background thread, so every view update is posted to the UI thread.
@@ -75,8 +74,7 @@ class SuspendWindowPiFuActivity : BaseMvvmActivity<ActivitySuspendWindowPifuBind
                     // Looked up by tag on every tick, so the floating clock follows this clock
                     // whenever the window exists. When no window is shown this is null and the
                     // updates are skipped.
-                    val float = EasyFloat.getFloatView(XUANFU_TAG)
-                    val textView = float?.findViewById<TextView>(R.id.tvXfTimeMain)
+                    val textView = EasyFloat.getFloatView(XUANFU_TAG)?.findViewById<TextView>(R.id.tvXfTimeMain)
                     textView?.text = dateFormat.format(time)
                     // Reread on every tick so a colour picked in the grid below reaches the
                     // floating window within one tick. -1 means no choice has been saved yet; any
@@ -162,7 +160,7 @@ class SuspendWindowPiFuActivity : BaseMvvmActivity<ActivitySuspendWindowPifuBind
                     .setDisplayHeight { context ->
                         DisplayUtils.rejectedNavHeight(context)
                     }.registerCallback {
-                        createResult { b, msg, view -> }
+                        createResult { isCreated, msg, view -> }
                         show {}
                         hide {}
                         dismiss {}

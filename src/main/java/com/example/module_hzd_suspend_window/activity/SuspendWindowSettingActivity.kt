@@ -54,8 +54,7 @@ class SuspendWindowSettingActivity :
     override fun initView() {
         
         // 加载信息流广告
-        val container = binding.informationFlowContainer
-        AdUtils.loadInformationFlowAd(this, container)
+        AdUtils.loadInformationFlowAd(this, binding.informationFlowContainer)
 
         BaseUtils.setStatusBarLucency(this)
         binding.ivBack.setOnClickListener { finish() }
@@ -130,7 +129,7 @@ class SuspendWindowSettingActivity :
                         // element is a colour string.
                         val gouwuTxtIndex = MmkvUtils.get("GOUWU_TEXT", -1)
                         if (gouwuTxtIndex!=-1){
-                            tvXfTimeMain?.setTextColor(Color.parseColor(pflist[gouwuTxtIndex].first as String))
+                            tvXfTimeMain?.setTextColor(Color.parseColor(pflist[gouwuTxtIndex].first))
                         }else{
                             tvXfTimeMain?.setTextColor(Color.parseColor("#00FFEF"))
                         }
@@ -162,7 +161,7 @@ class SuspendWindowSettingActivity :
                         // -1 falls back to bg_xf_style1; any other value indexes xfbglist.
                         val gouwuBgIndex = MmkvUtils.get("GOUWU_BG", -1)
                         if (gouwuBgIndex != -1) {
-                            view.findViewById<TextView>(R.id.ivBg)?.setBackgroundResource(xfbglist[gouwuBgIndex] as Int)
+                            view.findViewById<TextView>(R.id.ivBg)?.setBackgroundResource(xfbglist[gouwuBgIndex])
                         }else {
                             view.findViewById<TextView>(R.id.ivBg)?.setBackgroundResource(R.drawable.bg_xf_style1)
                         }
@@ -173,7 +172,7 @@ class SuspendWindowSettingActivity :
                         // so it still takes up layout space.
                         if (gouwuPicIndex!=-1){
                             ivIcon?.show()
-                            ivIcon?.setImageResource(gouwulist[gouwuPicIndex] as Int)
+                            ivIcon?.setImageResource(gouwulist[gouwuPicIndex])
                         }else{
                             ivIcon?.invisible()
                         }
