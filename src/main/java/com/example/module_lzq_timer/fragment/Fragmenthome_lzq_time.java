@@ -52,15 +52,15 @@ public class Fragmenthome_lzq_time extends BaseMvvmFragment<FragmenthomeLzqTimeB
     /**
      * Mode: 1 is the stopwatch, 2 is the picker countdown, 3 is a saved countdown.
      */
-    private int isvisibili = 1;
+    private int mode = 1;
     private Stopwatch stopwatch;
     private Handler handlermain;
     private long jici = 0;
     /**
      * Duration of the selected saved countdown, passed to startCountdown as milliseconds.
      */
-    private Long jici1;
-    private CountDownTimer countDownTimerm;
+    private Long selectedJici;
+    private CountDownTimer progressTimer;
     private JinianTypelzq_Adapter jinianTypeAdapter;//提醒倒计时适配器
     private Miaobiao_data_Adapter miaobiaoDataAdapter;//秒表计次适配器
     /**
@@ -116,13 +116,13 @@ public class Fragmenthome_lzq_time extends BaseMvvmFragment<FragmenthomeLzqTimeB
         jinianTypeAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                isvisibili = 3;
+                mode = 3;
                 // The position is used as an index into the stored "daojishitimer" list, so the
                 // adapter order must match the stored order.
                 Type_Bean dataByIndex = SP.getDataByIndex(requireContext(), "daojishitimer", position);
-                jici1 = dataByIndex.getJici();
+                selectedJici = dataByIndex.getJici();
                 isplay = 1;
-                Log.d("lzq", "onItemClick: "+jici1);
+                Log.d("lzq", "onItemClick: "+selectedJici);
                 binding.rlFragmenthomeMiaobiaoNumber.setVisibility(View.VISIBLE);
                 binding.rlFragmenthomeDaojishiNumber.setVisibility(View.GONE);
                 // Any running countdown and its progress ring are stopped before the field is
@@ -131,13 +131,13 @@ public class Fragmenthome_lzq_time extends BaseMvvmFragment<FragmenthomeLzqTimeB
                     countdownTimer.stop();
                     binding.tvFragmenthomeNumber.setText("00:00:00");
                 }
-                if (countDownTimerm != null) {
-                    countDownTimerm.cancel();
+                if (progressTimer != null) {
+                    progressTimer.cancel();
                     binding.cpbLzq.setProgress(0);
                 }
                 // The replacement timer is built from the saved entry's jici, but it is not
                 // started here. It starts only when the start button is pressed in mode 3.
-                countdownTimer = new SimpleCountdownTimer(binding.tvFragmenthomeNumber, jici1);
+                countdownTimer = new SimpleCountdownTimer(binding.tvFragmenthomeNumber, selectedJici);
                 djsstop();
             }
         });
@@ -172,8 +172,8 @@ public class Fragmenthome_lzq_time extends BaseMvvmFragment<FragmenthomeLzqTimeB
     private void OnClick() {
         //秒表
         binding.rlFragmenthomeMiaobiao.setOnClickListener(view -> {
-            isvisibili = 1;
-            isvisibility();
+            mode = 1;
+            applyMode();
         });
         //倒计时
         binding.rlFragmenthomeDaojishi.setOnClickListener(view -> {
@@ -182,8 +182,8 @@ public class Fragmenthome_lzq_time extends BaseMvvmFragment<FragmenthomeLzqTimeB
             AdUtils.INSTANCE.checkFunction(requireContext(), new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
-                    isvisibili = 2;
-                    isvisibility();
+                    mode = 2;
+                    applyMode();
                     return null;
                 }
             });
@@ -205,12 +205,12 @@ public class Fragmenthome_lzq_time extends BaseMvvmFragment<FragmenthomeLzqTimeB
             // The lap counter restarts at 0 on every reset, whatever the mode.
             xuhao = 0;
             binding.cpbLzq.setProgress(0);
-            if (countDownTimerm != null) {
-                countDownTimerm.cancel();
+            if (progressTimer != null) {
+                progressTimer.cancel();
             }
             // Stopwatch reset clears the display, the time and the lap list, and returns the
             // button to the start state.
-            if (isvisibili == 1) {
+            if (mode == 1) {
                 binding.tvFragmenthomeNumber.setText("00:00:00");
                 stopwatch.reset();
                 binding.ivFragmenthomeQidong.setTag("qidong");
@@ -221,29 +221,29 @@ public class Fragmenthome_lzq_time extends BaseMvvmFragment<FragmenthomeLzqTimeB
                     miaobiaoDataAdapter.setNewData(miaobiaodataBeans);
                     miaobiaoDataAdapter.notifyDataSetChanged();
                 }
-            } else if (isvisibili == 2) {
+            } else if (mode == 2) {
                 binding.ivFragmenthomeQidong.setTag("qidong");
                 binding.ivFragmenthomeQidong.setImageDrawable(getResources().getDrawable(R.mipmap.a_jishiqi_ben_8));
-                // Modes 2 and 3 reset the countdown, then re-run isvisibility to restore the
+                // Modes 2 and 3 reset the countdown, then re-run applyMode to restore the
                 // layout and clear the progress ring.
                 if (countdownTimer != null){
                     countdownTimer.reset();
                 }
-                isvisibili = 2;
-                isvisibility();
-            } else if (isvisibili == 3) {
+                mode = 2;
+                applyMode();
+            } else if (mode == 3) {
                 binding.ivFragmenthomeQidong.setTag("qidong");
                 binding.ivFragmenthomeQidong.setImageDrawable(getResources().getDrawable(R.mipmap.a_jishiqi_ben_8));
                 if (countdownTimer != null){
                     countdownTimer.reset();
                 }
-                isvisibili = 3;
-                isvisibility();
+                mode = 3;
+                applyMode();
             }
         });
         //启动按钮
         binding.ivFragmenthomeQidong.setOnClickListener(view -> {
-            if (isvisibili == 1) {//秒表
+            if (mode == 1) {//秒表
                 // The view tag holds the stopwatch state: "qidong" means stopped, "zanting" means
                 // running.
                 if (binding.ivFragmenthomeQidong.getTag().equals("qidong")) {
@@ -255,7 +255,7 @@ public class Fragmenthome_lzq_time extends BaseMvvmFragment<FragmenthomeLzqTimeB
                     stopwatch.stop();
                     binding.ivFragmenthomeQidong.setImageDrawable(getResources().getDrawable(R.mipmap.a_jishiqi_ben_8));
                 }
-            } else if (isvisibili == 2) {//倒计时
+            } else if (mode == 2) {//倒计时
                 // isStart 1 starts a fresh countdown from the picker's current values. isStart 2
                 // pauses it and cancels the progress timer.
                 if (isStart == 1) {
@@ -271,7 +271,7 @@ public class Fragmenthome_lzq_time extends BaseMvvmFragment<FragmenthomeLzqTimeB
                     // gives 120000 + 5000 + 300 = 125300.
                     long ks = currentMinutes * 60 * 1000L +
                             currentSeconds * 1000L +
-                            (long) currentMilliseconds;
+                            currentMilliseconds;
                     Log.d("lzq", "OnClick:ks " + ks);
                     countdownTimer = new SimpleCountdownTimer(binding.tvFragmenthomeNumber, ks);
                     // djsstop attaches the finish listener to whatever countdownTimer holds now,
@@ -287,31 +287,31 @@ public class Fragmenthome_lzq_time extends BaseMvvmFragment<FragmenthomeLzqTimeB
                     countdownTimer.pause();
                     Log.d("lzq", "OnClick: zt" + (binding.cust.getCurrentMinutes() * 60 * 1000L +
                             binding.cust.getCurrentSeconds() * 1000L +
-                            (long) binding.cust.getCurrentMilliseconds()));
+                            binding.cust.getCurrentMilliseconds()));
                     binding.ivFragmenthomeQidong.setImageDrawable(getResources().getDrawable(R.mipmap.a_jishiqi_ben_8));
-                    countDownTimerm.cancel();
+                    progressTimer.cancel();
                 }
-            } else if (isvisibili == 3) {//已保存的倒计时
+            } else if (mode == 3) {//已保存的倒计时
                 Log.d("lzq", "OnClick: " + isplay);
                 // isplay toggles between starting and pausing the saved countdown chosen in the
                 // list.
                 if (isplay == 1) {
                     isplay=2;
                     countdownTimer.start();
-                    startCountdown(jici1);
-                    countDownTimerm.start();
+                    startCountdown(selectedJici);
+                    progressTimer.start();
                     binding.ivFragmenthomeQidong.setImageDrawable(getResources().getDrawable(R.mipmap.a_jishiqi_ben_13));
                 } else if (isplay == 2) {
                     isplay=1;
                     countdownTimer.pause();
-                    countDownTimerm.cancel();
+                    progressTimer.cancel();
                     binding.ivFragmenthomeQidong.setImageDrawable(getResources().getDrawable(R.mipmap.a_jishiqi_ben_8));
                 }
             }
         });
         //计次
         binding.llFragmnethomeJici.setOnClickListener(view -> {
-            // type is set by isvisibility. The same button records a lap in stopwatch mode and
+            // type is set by applyMode. The same button records a lap in stopwatch mode and
             // opens the reminder screen in countdown mode.
             if (type.equals("miaobiao")) {
                 xuhao++;
@@ -374,14 +374,14 @@ public class Fragmenthome_lzq_time extends BaseMvvmFragment<FragmenthomeLzqTimeB
      * so modes 2 and 3 share it. The progress timer is cancelled first, whatever the mode, and the
      * countdown is reset (mode 1) or stopped (modes 2 and 3).
      */
-    private void isvisibility() {
+    private void applyMode() {
         binding.cpbLzq.setProgress(0);
         isStart = 1;
         isplay = 1;
-        if (countDownTimerm != null) {
-            countDownTimerm.cancel();
+        if (progressTimer != null) {
+            progressTimer.cancel();
         }
-        if (isvisibili == 1) {
+        if (mode == 1) {
             binding.ivFragmenthomeMiaobiaobg.setVisibility(View.VISIBLE);
             binding.ivFragmenthomeDaojishibg.setVisibility(View.INVISIBLE);
             binding.rlFragmenthomeMiaobiaotest.setVisibility(View.VISIBLE);
@@ -454,13 +454,13 @@ public class Fragmenthome_lzq_time extends BaseMvvmFragment<FragmenthomeLzqTimeB
                 }
             }
         }, 200);
-        if (isvisibili == 2) {
-            // Repeats the add-button choice from isvisibility, because the saved list may have
+        if (mode == 2) {
+            // Repeats the add-button choice from applyMode, because the saved list may have
             // changed while another screen was open.
             if (dataList.size() >= 4) {
                 binding.rlFragmenthomeDaojishiAdd.setVisibility(View.GONE);
                 binding.tvAdddjs.setVisibility(View.VISIBLE);
-            } else if (dataList.size() < 4 && isvisibili == 2) {
+            } else if (dataList.size() < 4 && mode == 2) {
                 binding.rlFragmenthomeDaojishiAdd.setVisibility(View.VISIBLE);
                 binding.tvAdddjs.setVisibility(View.GONE);
             }
@@ -523,8 +523,8 @@ public class Fragmenthome_lzq_time extends BaseMvvmFragment<FragmenthomeLzqTimeB
         super.onDestroy();
         // Cancelling the timers, the stopwatch, the ringing and the pending posts stops further
         // callbacks once the fragment is destroyed.
-        if (countDownTimerm != null) {
-            countDownTimerm.cancel();
+        if (progressTimer != null) {
+            progressTimer.cancel();
         }
         if (countdownTimer != null) {
             countdownTimer.stop();
@@ -540,8 +540,8 @@ public class Fragmenthome_lzq_time extends BaseMvvmFragment<FragmenthomeLzqTimeB
     private void startCountdown(long totalTimeInMillis) {
         // Ticks every 100 ms to drive the ring progress over the countdown's remaining time, so a
         // resumed countdown keeps its ring. The timer is started inside this method and stored in
-        // countDownTimerm so reset, pause and onDestroy can cancel it.
-        countDownTimerm = new CountDownTimer(countdownTimer.getRemaining(), 100) {
+        // progressTimer so reset, pause and onDestroy can cancel it.
+        progressTimer = new CountDownTimer(countdownTimer.getRemaining(), 100) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Fraction of time left, scaled to 0–100. For example, a 60000 ms total with 15000
