@@ -48,7 +48,7 @@ class AppStartTest {
         return Robolectric.buildActivity(cls, intent).setup().get()
     }
 
-    /** J1: the launcher's three tabs show the home clock, the sleep tools and the mine rows. */
+    /** The launcher's three tabs show the home clock, the sleep tools and the mine rows. */
     @Test
     fun launcherTabsShowTheThreeScreens() {
         val activity = launch()

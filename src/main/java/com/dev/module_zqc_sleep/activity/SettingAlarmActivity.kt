@@ -29,17 +29,16 @@ class SettingAlarmActivity : AppCompatActivity() {
     }
 
     fun selectAudio() {
-        val activity = this
         // The picker opens only after audio permission is granted. It offers audio only, hides the
         // camera, and requires exactly one selection.
         JtXXPermissions.requestAudio(this) {
-            PictureSelector.create(activity)
+            PictureSelector.create(this)
                 .openGallery(SelectMimeType.ofAudio())
                 .isDisplayCamera(false)
                 .setImageEngine(GlideEngine.createGlideEngine())
                 .setMaxSelectNum(1)
                 .setMinSelectNum(1)
-                .forResult(SelectAudioResultCallback(activity))
+                .forResult(SelectAudioResultCallback(this))
         }
 
     }

@@ -37,7 +37,7 @@ class AlarmClockFragment : AbstractComposeFragment() {
     @Composable
     override fun ComposeContent() {
         JetComposableTheme(dynamicColor = false) {
-            AlarmClockPage(alarmViewModel, { navigateActivity<SettingAlarmActivity>() }, { b, s -> startAlarm(b, s) })
+            AlarmClockPage(alarmViewModel, { navigateActivity<SettingAlarmActivity>() }, { isAlarmEnabled, selectedTime -> startAlarm(isAlarmEnabled, selectedTime) })
         }
     }
 
