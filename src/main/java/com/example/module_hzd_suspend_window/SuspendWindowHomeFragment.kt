@@ -260,7 +260,7 @@ class SuspendWindowHomeFragment : BaseMvvmFragment<FragmentSuspendWindowHomeBind
         }
 
         binding.tvTab3.setOnClickListener {
-            //计算器
+            //闹钟
             navigateTo(ChengJiContainerActivity::class.java)
         }
         binding.tvTab4.setOnClickListener {
