@@ -39,6 +39,7 @@ class SuspendWindowLifetimeTest {
         val f = a.supportFragmentManager.fragments.first { it is SuspendWindowHomeFragment }
         val old = a.findViewById<TextView>(R.id.tvTimeMain)
         a.supportFragmentManager.beginTransaction().detach(f).commitNow()
+        Thread.sleep(50); idle() // ticks posted before the detach still run
         old.text = ""; Thread.sleep(250); idle()
         assertEquals("", old.text.toString())
         a.supportFragmentManager.beginTransaction().attach(f).commitNow()
