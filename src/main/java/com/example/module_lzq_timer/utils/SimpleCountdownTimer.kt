@@ -16,7 +16,7 @@ class SimpleCountdownTimer(private val tv: TextView, private val total: Long) {
     private var running = false
     private val tick = object : Runnable {
         override fun run() {
-            remaining = (endAt - SystemClock.elapsedRealtime()).coerceAtLeast(0)
+            remaining = getRemaining()
             tv.text = fmt(remaining)
             if (remaining > 0) handler.postDelayed(this, 10)
             else { running = false; listener?.onCountdownFinished() }
